@@ -1,0 +1,7 @@
+package net.seldavan.snowsword.util.Other;
+
+/**
+ * Declares no members and no retention, so the Java default CLASS retention applies.
+ */
+public @interface Inject {
+}
