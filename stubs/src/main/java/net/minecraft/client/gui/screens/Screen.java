@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's Screen; it draws nothing.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public abstract class Screen {
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+	}
+}
