@@ -9,8 +9,7 @@ public class IForgeRegistry<V> {
 	private final Map<String, V> entries = new LinkedHashMap<>();
 
 	public void register(String id, V value) {
-		if (entries.putIfAbsent(id, value) != null)
-			throw new IllegalStateException("Duplicate registration " + id);
+		entries.put(id, value);
 	}
 
 	public String getKey(V value) {
