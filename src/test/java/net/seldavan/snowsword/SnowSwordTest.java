@@ -112,6 +112,13 @@ class SnowSwordTest {
 		listed.m_8119_();
 		assertEquals(20F, listed.health);
 		assertEquals(0, listed.f_20916_);
+		listed.die(new DamageSource());
+		listed.tickDeath();
+		listed.handleEntityEvent((byte) 3);
+		listed.m_21153_(0);
+		listed.m_150109_().dropAll();
+		listed.m_150109_().clearContent();
+		assertFalse(listed.m_21224_());
 
 		ServerPlayer unlisted = player(3);
 		unlisted.f_20916_ = 5;
