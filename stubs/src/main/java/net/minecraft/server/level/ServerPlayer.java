@@ -16,7 +16,7 @@ public class ServerPlayer extends Player {
 	}
 
 	public boolean m_6469_(DamageSource source, float amount) {
-		return !isInvulnerableTo(source) && super.m_6469_(source, amount);
+		return super.m_6469_(source, amount);
 	}
 
 	public boolean isInvulnerableTo(DamageSource source) {
