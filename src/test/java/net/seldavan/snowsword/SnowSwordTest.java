@@ -47,7 +47,7 @@ class SnowSwordTest {
 	}
 
 	private static GameProfile profile() {
-		return new GameProfile(UUID.randomUUID(), "Steve");
+		return new GameProfile(UUID.randomUUID());
 	}
 
 	private static ServerPlayer player(float health) {
@@ -108,7 +108,7 @@ class SnowSwordTest {
 		listed.kill();
 		assertEquals(20F, listed.m_21223_());
 		assertTrue(listed.m_6084_());
-		assertEquals(20F, new LocalPlayer(new ClientLevel(), new GameProfile(listed.getUUID(), "Steve")).m_21223_());
+		assertEquals(20F, new LocalPlayer(new ClientLevel(), new GameProfile(listed.getUUID())).m_21223_());
 		listed.m_8119_();
 		assertEquals(20F, listed.health);
 		assertEquals(0, listed.f_20916_);

@@ -1,15 +1,13 @@
-// Stand-in for authlib's GameProfile: a player's UUID and name.
+// Stand-in for authlib's GameProfile: a player's UUID.
 package com.mojang.authlib;
 
 import java.util.UUID;
 
 public class GameProfile {
 	private final UUID id;
-	private final String name;
 
-	public GameProfile(UUID id, String name) {
+	public GameProfile(UUID id) {
 		this.id = id;
-		this.name = name;
 	}
 
 	public UUID getId() {
