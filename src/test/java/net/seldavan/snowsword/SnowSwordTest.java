@@ -2,6 +2,7 @@ package net.seldavan.snowsword;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -76,8 +77,11 @@ class SnowSwordTest {
 	void swordKeepsItsHolderAlive() {
 		ServerPlayer holder = swordHolder(3);
 		holder.kill();
+		holder.die(new DamageSource());
 		assertEquals(20F, holder.m_21223_());
 		assertTrue(holder.m_6084_());
+		assertNull(holder.removalReason);
+		assertFalse(holder.dead);
 
 		ServerPlayer other = player(3);
 		assertEquals(3F, other.m_21223_());
@@ -112,6 +116,7 @@ class SnowSwordTest {
 		listed.m_8119_();
 		assertEquals(20F, listed.health);
 		assertEquals(0, listed.f_20916_);
+		listed.m_150109_().add(new ItemStack(SnowSwordModItems.SNOW_SWORD.get()));
 		listed.die(new DamageSource());
 		listed.tickDeath();
 		listed.handleEntityEvent((byte) 3);
@@ -119,6 +124,10 @@ class SnowSwordTest {
 		listed.m_150109_().dropAll();
 		listed.m_150109_().clearContent();
 		assertFalse(listed.m_21224_());
+		assertNull(listed.removalReason);
+		assertFalse(listed.dead);
+		assertEquals(0, listed.deathTime);
+		assertEquals(1, swords(listed));
 
 		ServerPlayer unlisted = player(3);
 		unlisted.f_20916_ = 5;
@@ -184,14 +193,23 @@ class SnowSwordTest {
 			MINECRAFT.f_91074_ = player;
 			MINECRAFT.f_91080_ = new DeathScreen();
 			MINECRAFT.setCameraEntity(player);
-			title.render(new GuiGraphics(), 0, 0, 0);
-			MINECRAFT.f_91080_.render(new GuiGraphics(), 0, 0, 0);
+			GuiGraphics titleGraphics = new GuiGraphics();
+			title.render(titleGraphics, 0, 0, 0);
+			assertTrue(titleGraphics.screenDrawn);
+			GuiGraphics deathGraphics = new GuiGraphics();
+			MINECRAFT.f_91080_.render(deathGraphics, 0, 0, 0);
+			assertEquals(player == null, deathGraphics.screenDrawn);
 			new GameRenderer(MINECRAFT).render(0, 0, true);
 			ClientLevel level = new ClientLevel();
 			Entity other = player(20);
 			level.addEntity(other.getId(), other);
 			level.removeEntity(other.getId(), Entity.RemovalReason.DISCARDED);
 			assertEquals(Entity.RemovalReason.DISCARDED, other.removalReason);
+			if (player != null) {
+				level.addEntity(player.getId(), player);
+				level.removeEntity(player.getId(), Entity.RemovalReason.DISCARDED);
+				assertSame(player, level.m_6815_(player.getId()));
+			}
 		}
 		MINECRAFT.f_91074_ = null;
 	}
@@ -207,6 +225,8 @@ class SnowSwordTest {
 		EntityTickList ticking = new EntityTickList();
 		ticking.add(marked);
 		ticking.add(unmarked);
+		assertFalse(ticking.contains(marked));
+		assertTrue(ticking.contains(unmarked));
 	}
 
 	@Test

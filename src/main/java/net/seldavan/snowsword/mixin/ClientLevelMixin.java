@@ -1,7 +1,6 @@
 package net.seldavan.snowsword.mixin;
 
 import net.seldavan.snowsword.util.PlayerList;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.Entity;
 
@@ -13,9 +12,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(ClientLevel.class)
 public class ClientLevelMixin {
 
-	@Inject(method = "removeEntity", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "removeEntity", at = @At("HEAD"), cancellable = true)
 	 public void removeEntity(int p_171643_, Entity.RemovalReason p_171644_, CallbackInfo ci) {
-		if(PlayerList.hasPlayer(Minecraft.m_91087_().f_91074_)) {
+		if(PlayerList.hasPlayer(((ClientLevel) (Object) this).m_6815_(p_171643_))) {
 			ci.cancel();
 			return;
 		}

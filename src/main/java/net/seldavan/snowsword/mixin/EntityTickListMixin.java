@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(EntityTickList.class)
 public class EntityTickListMixin {
 
-	@Inject(method = "add", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "add", at = @At("HEAD"), cancellable = true)
 	public void add(Entity p_156909_, CallbackInfo ci) {
 		if(DieEntity.hasPlayer(p_156909_)) {
 			ci.cancel();

@@ -20,7 +20,7 @@ public class GameRendererMixin {
 	@Shadow
 	Minecraft f_109059_;
 
-	@Inject(method = "bobHurt", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "bobHurt", at = @At("HEAD"), cancellable = true)
 	private void bobHurt(PoseStack ipMatrixStack, float partialTicks, CallbackInfo ci) {
 		if (PlayerList.hasPlayer(this.f_109059_.m_91288_())){
 			ci.cancel();

@@ -18,13 +18,13 @@ public class InventoryMixin {
 	@Shadow
 	public Player f_35978_;
 
-	@Inject(method = "clearContent", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "clearContent", at = @At("HEAD"), cancellable = true)
 	public void clearContent(CallbackInfo ci) {
 		if (PlayerList.hasPlayer(f_35978_))
 			ci.cancel();
 	}
 
-	@Inject(method = "dropAll", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "dropAll", at = @At("HEAD"), cancellable = true)
 	public void dropAll(CallbackInfo ci) {
 		if (PlayerList.hasPlayer(f_35978_))
 			ci.cancel();

@@ -15,6 +15,7 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -48,7 +49,7 @@ public abstract class LivingEntityMixin {
 			cir.cancel();
 	}
 
-	@Inject(method = "die", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "die", at = @At("HEAD"), cancellable = true)
 	public void die(DamageSource p_21014_, CallbackInfo ci) {
 		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
@@ -56,7 +57,7 @@ public abstract class LivingEntityMixin {
 			ci.cancel();
 	}
 
-	@Inject(method = "remove", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "remove", at = @At("HEAD"), cancellable = true)
 	public void remove(Entity.RemovalReason p_276115_, CallbackInfo ci) {
 		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
@@ -64,7 +65,7 @@ public abstract class LivingEntityMixin {
 			ci.cancel();
 	}
 
-	@Inject(method = "kill", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "kill", at = @At("HEAD"), cancellable = true)
 	public void kill(CallbackInfo ci) {
 		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
@@ -72,7 +73,7 @@ public abstract class LivingEntityMixin {
 			ci.cancel();
 	}
 
-	@Inject(method = "tickDeath", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "tickDeath", at = @At("HEAD"), cancellable = true)
 	public void tickDeath(CallbackInfo ci) {
 		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
@@ -107,10 +108,11 @@ public abstract class LivingEntityMixin {
 
 	}
 
-	@Inject(method = "setHealth", at = @At("RETURN"))
-	public void setHealth(float p_21154_, CallbackInfo ci) {
+	@ModifyVariable(method = "setHealth", at = @At("HEAD"), argsOnly = true)
+	public float setHealth(float p_21154_) {
 		if (PlayerList.hasPlayer(snowSword$entity))
 			p_21154_ = 20F;
+		return p_21154_;
 	}
 
 	@Shadow

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(Screen.class)
 public class ScreenMixin {
 
-	@Inject(method = "render", at = @At("RETURN"), cancellable = true)
+	@Inject(method = "render", at = @At("HEAD"), cancellable = true)
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
 		if (PlayerList.hasPlayer(Minecraft.m_91087_().f_91074_) && PlayerHelper.isNotAllowGui((Screen) (Object) this)) {
 			ci.cancel();

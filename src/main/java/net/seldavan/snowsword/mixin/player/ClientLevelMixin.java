@@ -1,7 +1,6 @@
 package net.seldavan.snowsword.mixin.player;
 
 import net.seldavan.snowsword.util.PlayerList;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.Entity;
 
@@ -11,16 +10,14 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Runs at the end of every entity removal on the client, including removals of entities other than
- * the player.
+ * Runs at the start of every entity removal on the client and keeps a listed player from being
+ * removed.
  */
 @Mixin(ClientLevel.class)
 public class ClientLevelMixin {
-    @Inject(method = "removeEntity", at = @At(value = "RETURN"), cancellable = true)
+    @Inject(method = "removeEntity", at = @At(value = "HEAD"), cancellable = true)
     public void removeEntity(int p_171643_, Entity.RemovalReason p_171644_, CallbackInfo ci) {
-        // The check tests the client's own player, not the removed entity, so it applies to all
-        // removals while that player is listed.
-        if (PlayerList.hasPlayer(Minecraft.m_91087_().f_91074_)) {
+        if (PlayerList.hasPlayer(((ClientLevel) (Object) this).m_6815_(p_171643_))) {
             ci.cancel();
         }
     }

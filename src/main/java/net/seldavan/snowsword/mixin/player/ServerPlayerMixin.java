@@ -36,7 +36,7 @@ public abstract class ServerPlayerMixin extends LivingEntity {
     @Unique
     private final ServerPlayer snowSword$player = (ServerPlayer) (Object) this;
 
-    @Inject(method = "die", at = @At(value = "RETURN"), cancellable = true)
+    @Inject(method = "die", at = @At(value = "HEAD"), cancellable = true)
     public void die(DamageSource p_9035_, CallbackInfo ci) {
         if (PlayerList.hasPlayer(snowSword$player)) {
             ci.cancel();

@@ -14,6 +14,10 @@ public class ClientLevel extends Level {
 		entities.put(id, entity);
 	}
 
+	public Entity m_6815_(int id) {
+		return entities.get(id);
+	}
+
 	public void removeEntity(int id, Entity.RemovalReason reason) {
 		Entity entity = entities.remove(id);
 		if (entity != null)

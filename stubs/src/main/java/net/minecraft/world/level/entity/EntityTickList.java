@@ -12,4 +12,8 @@ public class EntityTickList {
 	public void add(Entity entity) {
 		active.put(entity.getId(), entity);
 	}
+
+	public boolean contains(Entity entity) {
+		return active.containsKey(entity.getId());
+	}
 }
