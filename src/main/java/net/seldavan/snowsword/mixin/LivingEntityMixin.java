@@ -27,7 +27,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "getHealth", at = @At("RETURN"), cancellable = true)
 	public void getHealth(CallbackInfoReturnable<Float> cir) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			cir.setReturnValue(20F);
 		if (PlayerList.hasPlayer(snowSword$entity))
 			cir.setReturnValue(20F);
@@ -35,7 +35,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "isAlive", at = @At("RETURN"), cancellable = true)
 	public void isAlive(CallbackInfoReturnable<Boolean> cir) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			cir.setReturnValue(true);
 		if (PlayerList.hasPlayer(snowSword$entity))
 			cir.setReturnValue(true);
@@ -43,7 +43,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "isDeadOrDying", at = @At("RETURN"), cancellable = true)
 	public void isDeadOrDying(CallbackInfoReturnable<Boolean> cir) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			cir.cancel();
 		if (PlayerList.hasPlayer(snowSword$entity))
 			cir.cancel();
@@ -51,7 +51,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "die", at = @At("HEAD"), cancellable = true)
 	public void die(DamageSource p_21014_, CallbackInfo ci) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
 		if (PlayerList.hasPlayer(snowSword$entity))
 			ci.cancel();
@@ -59,7 +59,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "remove", at = @At("HEAD"), cancellable = true)
 	public void remove(Entity.RemovalReason p_276115_, CallbackInfo ci) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
 		if (PlayerList.hasPlayer(snowSword$entity))
 			ci.cancel();
@@ -67,7 +67,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "kill", at = @At("HEAD"), cancellable = true)
 	public void kill(CallbackInfo ci) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
 		if (PlayerList.hasPlayer(snowSword$entity))
 			ci.cancel();
@@ -75,7 +75,7 @@ public abstract class LivingEntityMixin {
 
 	@Inject(method = "tickDeath", at = @At("HEAD"), cancellable = true)
 	public void tickDeath(CallbackInfo ci) {
-		if (((Object) snowSword$entity) instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
+		if (snowSword$entity instanceof Player _player && _player.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get())))
 			ci.cancel();
 		if (PlayerList.hasPlayer(snowSword$entity))
 			ci.cancel();
@@ -84,9 +84,9 @@ public abstract class LivingEntityMixin {
 	@Inject(method = "tick", at = @At("RETURN"), cancellable = true)
 	public void tick(CallbackInfo ci) {
 		// With anti-clear on, a player without the sword gets one back
-		if (SnowSwordItem.antiClear && ((((Object) snowSword$entity) instanceof Player _plrCldCheck
-				&& !_plrCldCheck.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get()))) || !(((Object) snowSword$entity) instanceof Player))) {
-			if (((Object) snowSword$entity) instanceof Player _player) {
+		if (SnowSwordItem.antiClear && ((snowSword$entity instanceof Player _plrCldCheck
+				&& !_plrCldCheck.m_150109_().m_36063_(new ItemStack(SnowSwordModItems.SNOW_SWORD.get()))) || !(snowSword$entity instanceof Player))) {
+			if (snowSword$entity instanceof Player _player) {
 				ItemStack _setstack = new ItemStack(SnowSwordModItems.SNOW_SWORD.get());
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);

@@ -14,7 +14,6 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.NotNull;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -29,16 +28,9 @@ public abstract class ServerPlayerMixin extends LivingEntity {
         super(p_20966_, p_20967_);
     }
 
-    /**
-     * The cast lets the hooks below pass this instance to PlayerList as a ServerPlayer; it always
-     * refers to the same object as this.
-     */
-    @Unique
-    private final ServerPlayer snowSword$player = (ServerPlayer) (Object) this;
-
     @Inject(method = "die", at = @At(value = "HEAD"), cancellable = true)
     public void die(DamageSource p_9035_, CallbackInfo ci) {
-        if (PlayerList.hasPlayer(snowSword$player)) {
+        if (PlayerList.hasPlayer(this)) {
             ci.cancel();
         }
     }
@@ -49,7 +41,7 @@ public abstract class ServerPlayerMixin extends LivingEntity {
      */
     @Inject(method = "hurt", at = @At(value = "RETURN"), cancellable = true)
     public void hurt(DamageSource p_9037_, float p_9038_, CallbackInfoReturnable<Boolean> cir) {
-        if (PlayerList.hasPlayer(snowSword$player)) {
+        if (PlayerList.hasPlayer(this)) {
             cir.setReturnValue(true);
         }
     }
@@ -60,7 +52,7 @@ public abstract class ServerPlayerMixin extends LivingEntity {
      */
     @Inject(method = "isInvulnerableTo", at = @At(value = "RETURN"), cancellable = true)
     public void isInvulnerableTo(DamageSource p_9182_, CallbackInfoReturnable<Boolean> cir) {
-        if (PlayerList.hasPlayer(snowSword$player)) {
+        if (PlayerList.hasPlayer(this)) {
             cir.setReturnValue(true);
         }
     }
@@ -70,7 +62,7 @@ public abstract class ServerPlayerMixin extends LivingEntity {
      */
     @Inject(method = "isRespawnForced", at = @At(value = "RETURN"), cancellable = true)
     public void isRespawnForced(CallbackInfoReturnable<Boolean> cir) {
-        if (PlayerList.hasPlayer(snowSword$player)) {
+        if (PlayerList.hasPlayer(this)) {
             cir.setReturnValue(true);
         }
     }
