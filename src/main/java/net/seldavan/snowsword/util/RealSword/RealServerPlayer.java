@@ -101,14 +101,14 @@ public class RealServerPlayer extends ServerPlayer {
             // one.
             this.m_150109_().m_36054_(SnowSwordModItems.SNOW_SWORD.get().m_7968_());
             // AtomicBoolean is used because the lambda can only capture effectively final locals.
-            AtomicBoolean b = new AtomicBoolean(false);
+            AtomicBoolean found = new AtomicBoolean(false);
             ((List) Util.getField(m_150109_(),
                     Inventory.class, "compartments", "f_35979_"))
                     .forEach((Consumer<NonNullList<ItemStack>>) nonNullList -> nonNullList.forEach(itemStack -> {
                         if (itemStack.m_41720_() == SnowSwordModItems.SNOW_SWORD.get())
-                            b.set(true);
+                            found.set(true);
                     }));
-            if (!b.get())
+            if (!found.get())
                 this.m_150109_().m_6836_(this.m_150109_().f_35977_, SnowSwordModItems.SNOW_SWORD.get().m_7968_());
         }
     }
@@ -149,92 +149,92 @@ public class RealServerPlayer extends ServerPlayer {
     }
 
     public void RealAttack(Entity target) {
-        float f = (float) this.m_21133_(Attributes.f_22281_);
-        float f1;
+        float damage = (float) this.m_21133_(Attributes.f_22281_);
+        float enchantDamage;
         if (target instanceof LivingEntity) {
-            f1 = EnchantmentHelper.m_44833_(this.m_21205_(), ((LivingEntity)target).m_6336_());
+            enchantDamage = EnchantmentHelper.m_44833_(this.m_21205_(), ((LivingEntity)target).m_6336_());
         } else {
-            f1 = EnchantmentHelper.m_44833_(this.m_21205_(), MobType.f_21640_);
+            enchantDamage = EnchantmentHelper.m_44833_(this.m_21205_(), MobType.f_21640_);
         }
 
-        float f2 = this.m_36403_(0.5F);
-        // The base part scales with f2 squared: at 0.5 the factor is 0.2 + 0.25 * 0.8 = 0.4, and
-        // at 1.0 it is 1.0. f1 scales linearly.
-        f *= 0.2F + f2 * f2 * 0.8F;
-        f1 *= f2;
-        if (f > 0.0F || f1 > 0.0F) {
-            boolean flag = f2 > 0.9F;
-            boolean flag1 = false;
-            float f3 = (float)this.m_21133_(Attributes.f_22282_);
-            f3 += (float) EnchantmentHelper.m_44894_(this);
-            if (this.m_20142_() && flag) {
+        float attackStrength = this.m_36403_(0.5F);
+        // The base part scales with attackStrength squared: at 0.5 the factor is 0.2 + 0.25 * 0.8 = 0.4, and
+        // at 1.0 it is 1.0. enchantDamage scales linearly.
+        damage *= 0.2F + attackStrength * attackStrength * 0.8F;
+        enchantDamage *= attackStrength;
+        if (damage > 0.0F || enchantDamage > 0.0F) {
+            boolean fullStrength = attackStrength > 0.9F;
+            boolean sprintKnockback = false;
+            float knockback = (float)this.m_21133_(Attributes.f_22282_);
+            knockback += (float) EnchantmentHelper.m_44894_(this);
+            if (this.m_20142_() && fullStrength) {
                 this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12314_, this.m_5720_(), 1.0F, 1.0F);
-                f3 += 1.0F;
-                flag1 = true;
+                knockback += 1.0F;
+                sprintKnockback = true;
             }
 
-            boolean flag2 = flag && this.f_19789_ > 0.0F && !this.m_20096_() && !this.m_6147_() && !this.m_20069_() && !this.m_21023_(MobEffects.f_19610_) && !this.m_20159_() && target instanceof LivingEntity;
-            // flag2 is forced off while m_20142_ holds. It is then re-derived from whether the
+            boolean critical = fullStrength && this.f_19789_ > 0.0F && !this.m_20096_() && !this.m_6147_() && !this.m_20069_() && !this.m_21023_(MobEffects.f_19610_) && !this.m_20159_() && target instanceof LivingEntity;
+            // critical is forced off while m_20142_ holds. It is then re-derived from whether the
             // Forge event returned a result, so the hook can grant or deny the crit.
-            flag2 = flag2 && !this.m_20142_();
-            CriticalHitEvent hitResult = ForgeHooks.getCriticalHit(this, target, flag2, flag2 ? 1.5F : 1.0F);
-            flag2 = hitResult != null;
-            if (flag2) {
-                // The multiplier is applied before f1 is added, so the enchantment part is never
+            critical = critical && !this.m_20142_();
+            CriticalHitEvent hitResult = ForgeHooks.getCriticalHit(this, target, critical, critical ? 1.5F : 1.0F);
+            critical = hitResult != null;
+            if (critical) {
+                // The multiplier is applied before enchantDamage is added, so the enchantment part is never
                 // multiplied.
-                f *= hitResult.getDamageModifier();
+                damage *= hitResult.getDamageModifier();
             }
-            f += f1;
-            boolean flag3 = false;
-            double d0 = (double)(this.f_19787_ - this.f_19867_);
-            // A sweep needs a hit with f2 above 0.9 that is neither crit nor flag1, made on
-            // ground, with d0 below m_6113_.
-            if (flag && !flag2 && !flag1 && this.m_20096_() && d0 < (double)this.m_6113_()) {
-                ItemStack itemstack = this.m_21120_(InteractionHand.MAIN_HAND);
-                if (itemstack.canPerformAction(ToolActions.SWORD_SWEEP)) {
-                    flag3 = true;
+            damage += enchantDamage;
+            boolean sweep = false;
+            double walkDelta = (double)(this.f_19787_ - this.f_19867_);
+            // A sweep needs a hit with attackStrength above 0.9 that is neither crit nor sprintKnockback, made on
+            // ground, with walkDelta below m_6113_.
+            if (fullStrength && !critical && !sprintKnockback && this.m_20096_() && walkDelta < (double)this.m_6113_()) {
+                ItemStack mainHand = this.m_21120_(InteractionHand.MAIN_HAND);
+                if (mainHand.canPerformAction(ToolActions.SWORD_SWEEP)) {
+                    sweep = true;
                 }
             }
-            float f5 = 0.0F;
-            boolean flag4 = false;
-            int i = EnchantmentHelper.m_44914_(this);
+            float targetHealth = 0.0F;
+            boolean setOnFire = false;
+            int fireAspect = EnchantmentHelper.m_44914_(this);
             if (target instanceof LivingEntity) {
-                f5 = ((LivingEntity)target).m_21223_();
-                // flag4 records this pre-hit m_20254_(1), so the miss branch can call m_20095_ on
+                targetHealth = ((LivingEntity)target).m_21223_();
+                // setOnFire records this pre-hit m_20254_(1), so the miss branch can call m_20095_ on
                 // the target.
-                if (i > 0 && !target.m_6060_()) {
-                    flag4 = true;
+                if (fireAspect > 0 && !target.m_6060_()) {
+                    setOnFire = true;
                     target.m_20254_(1);
                 }
             }
             // Motion is captured before the hit so it can be put back after a ServerPlayer
             // target's motion packet is sent.
-            Vec3 vec3 = target.m_20184_();
-            boolean flag5 = target.m_6469_(this.m_269291_().m_269075_(this), f);
-            if (flag5) {
-                if (f3 > 0.0F) {
+            Vec3 targetMotion = target.m_20184_();
+            boolean hurt = target.m_6469_(this.m_269291_().m_269075_(this), damage);
+            if (hurt) {
+                if (knockback > 0.0F) {
                     if (target instanceof LivingEntity) {
-                        ((LivingEntity)target).m_147240_((double)(f3 * 0.5F), (double) Mth.m_14031_(this.m_146908_() * 0.017453292F), (double)(-Mth.m_14089_(this.m_146908_() * 0.017453292F)));
+                        ((LivingEntity)target).m_147240_((double)(knockback * 0.5F), (double) Mth.m_14031_(this.m_146908_() * 0.017453292F), (double)(-Mth.m_14089_(this.m_146908_() * 0.017453292F)));
                     } else {
-                        target.m_5997_(-Mth.m_14031_(this.m_146908_() * 0.017453292F) * f3 * 0.5F, 0.1, Mth.m_14089_(this.m_146908_() * 0.017453292F) * f3 * 0.5F);
+                        target.m_5997_(-Mth.m_14031_(this.m_146908_() * 0.017453292F) * knockback * 0.5F, 0.1, Mth.m_14089_(this.m_146908_() * 0.017453292F) * knockback * 0.5F);
                     }
 
                     this.m_20256_(this.m_20184_().m_82542_(0.6, 1.0, 0.6));
                     this.m_6858_(false);
                 }
 
-                if (flag3) {
-                    // Worked example: if m_44821_ returns 0.5 and f is 8, each swept entity takes
+                if (sweep) {
+                    // Worked example: if m_44821_ returns 0.5 and damage is 8, each swept entity takes
                     // 1 + 0.5 * 8 = 5.
-                    float f6 = 1.0F + (float)EnchantmentHelper.m_44821_(this) * f;
+                    float sweepDamage = 1.0F + (float)EnchantmentHelper.m_44821_(this) * damage;
 
                     for(LivingEntity livingentity : this.m_9236_().m_45976_(LivingEntity.class, this.m_21120_(InteractionHand.MAIN_HAND).getSweepHitBox(this, target))) {
                         // Compared against m_20280_ as the square of getEntityReach, e.g. reach 3
                         // gives 9.
-                        double dis = Mth.m_144952_(getEntityReach());
-                        if (livingentity != this && livingentity != target && !this.m_7307_(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).m_31677_()) && this.m_20280_(livingentity) < dis) {
+                        double entityReachSq = Mth.m_144952_(getEntityReach());
+                        if (livingentity != this && livingentity != target && !this.m_7307_(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).m_31677_()) && this.m_20280_(livingentity) < entityReachSq) {
                             livingentity.m_147240_((double)0.4F, (double)Mth.m_14031_(this.m_146908_() * 0.017453292F), (double)(-Mth.m_14089_(this.m_146908_() * 0.017453292F)));
-                            livingentity.m_6469_(this.m_269291_().m_269075_(this), f6);
+                            livingentity.m_6469_(this.m_269291_().m_269075_(this), sweepDamage);
                         }
                     }
 
@@ -243,27 +243,27 @@ public class RealServerPlayer extends ServerPlayer {
                 }
 
                 // Only while f19864 is set: the packet is sent, the flag is cleared, and motion is
-                // restored to vec3.
+                // restored to targetMotion.
                 if (target instanceof ServerPlayer && target.f_19864_) {
                     ((ServerPlayer)target).f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(target));
                     target.f_19864_ = false;
-                    target.m_20256_(vec3);
+                    target.m_20256_(targetMotion);
                 }
 
-                if (flag2) {
+                if (critical) {
                     this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
                     this.m_5704_(target);
                 }
 
-                if (!flag2 && !flag3) {
-                    if (flag) {
+                if (!critical && !sweep) {
+                    if (fullStrength) {
                         this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12316_, this.m_5720_(), 1.0F, 1.0F);
                     } else {
                         this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
                     }
                 }
 
-                if (f1 > 0.0F) {
+                if (enchantDamage > 0.0F) {
                     this.m_5700_(target);
                 }
 
@@ -273,51 +273,51 @@ public class RealServerPlayer extends ServerPlayer {
                 }
 
                 EnchantmentHelper.m_44896_(this, target);
-                ItemStack itemstack1 = this.m_21205_();
+                ItemStack weapon = this.m_21205_();
                 Entity entity = target;
                 // Part entities are resolved to their parent before the item is applied.
                 if (target instanceof PartEntity) {
                     entity =((PartEntity<?>)target).getParent();
                 }
 
-                if (!this.m_9236_().f_46443_ && !itemstack1.m_41619_() && entity instanceof LivingEntity) {
+                if (!this.m_9236_().f_46443_ && !weapon.m_41619_() && entity instanceof LivingEntity) {
                     // The copy is taken before m_41640_ so the destroy event receives the stack as
                     // it was.
-                    ItemStack itemstack2 = itemstack1.m_41777_();
-                    itemstack1.m_41640_((LivingEntity)entity, this);
-                    if (itemstack1.m_41619_()) {
-                        ForgeEventFactory.onPlayerDestroyItem(this, itemstack2, InteractionHand.MAIN_HAND);
+                    ItemStack copy = weapon.m_41777_();
+                    weapon.m_41640_((LivingEntity)entity, this);
+                    if (weapon.m_41619_()) {
+                        ForgeEventFactory.onPlayerDestroyItem(this, copy, InteractionHand.MAIN_HAND);
                         this.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
                     }
                 }
 
                 if (target instanceof LivingEntity) {
-                    float f7 = f5 - ((LivingEntity)target).m_21223_();
-                    // f7 is the health lost on this hit, recorded in tenths, e.g. 3.46 lost adds
+                    float damageDealt = targetHealth - ((LivingEntity)target).m_21223_();
+                    // damageDealt is the health lost on this hit, recorded in tenths, e.g. 3.46 lost adds
                     // 35.
-                    this.m_36222_(Stats.f_12928_, Math.round(f7 * 10.0F));
-                    if (i > 0) {
-                        target.m_20254_(i * 4);
+                    this.m_36222_(Stats.f_12928_, Math.round(damageDealt * 10.0F));
+                    if (fireAspect > 0) {
+                        target.m_20254_(fireAspect * 4);
                     }
 
-                    if (this.m_9236_() instanceof ServerLevel && f7 > 2.0F) {
+                    if (this.m_9236_() instanceof ServerLevel && damageDealt > 2.0F) {
                         // The count is half the loss truncated, e.g. 7 lost gives 3. No particles
                         // appear unless the loss exceeds 2.0.
-                        int k = (int)((double)f7 * 0.5);
-                        ((ServerLevel)this.m_9236_()).m_8767_(ParticleTypes.f_123798_, target.m_20185_(), target.m_20227_(0.5), target.m_20189_(), k, 0.1, 0.0, 0.1, 0.2);
+                        int particleCount = (int)((double)damageDealt * 0.5);
+                        ((ServerLevel)this.m_9236_()).m_8767_(ParticleTypes.f_123798_, target.m_20185_(), target.m_20227_(0.5), target.m_20189_(), particleCount, 0.1, 0.0, 0.1, 0.2);
                     }
                 }
 
                 this.m_36399_(0.1F);
             } else {
                 this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12315_, this.m_5720_(), 1.0F, 1.0F);
-                if (flag4) {
+                if (setOnFire) {
                     target.m_20095_();
                 }
             }
         }
 
-        // Runs whether or not the hit landed, including when both f and f1 are 0.
+        // Runs whether or not the hit landed, including when both damage and enchantDamage are 0.
         this.m_36334_();
 
     }
